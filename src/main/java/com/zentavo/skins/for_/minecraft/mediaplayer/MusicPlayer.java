@@ -83,9 +83,12 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         // The receiver reaches this player through a static field, so the player built last
         // handles every button.
         SwitchButtonListener.setListener(this);
-        // The filter holds no actions, so this registration alone delivers none of the button
-        // broadcasts.
-        context.registerReceiver(switchButtonListener, new IntentFilter());
+        // The filter holds the four notification button actions.
+        IntentFilter buttonFilter = new IntentFilter(WIDGET_BUTTON);
+        buttonFilter.addAction(WIDGET_BUTTON_NEXT);
+        buttonFilter.addAction(WIDGET_BUTTON_BACK);
+        buttonFilter.addAction(WIDGET_BUTTON_CLOSE);
+        context.registerReceiver(switchButtonListener, buttonFilter);
         Intent resultIntent = new Intent(context, MediaPlayerActivity.class);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(MediaPlayerActivity.class);
