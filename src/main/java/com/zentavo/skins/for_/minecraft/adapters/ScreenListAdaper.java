@@ -46,7 +46,8 @@ public class ScreenListAdaper extends RecyclerView.Adapter<ScreenListAdaper.View
         int icon = TextUtils.isEmpty(item.getIcon()) ? 0
                 : context.getResources().getIdentifier(item.getIcon(), "mipmap", context.getPackageName());
         holder.icon.setVisibility(icon == 0 ? View.GONE : View.VISIBLE);
-        holder.icon.setImageResource(icon);
+        if (icon != 0)
+            holder.icon.setImageResource(icon);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
