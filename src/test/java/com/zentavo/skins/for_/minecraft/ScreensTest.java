@@ -39,6 +39,11 @@ public class ScreensTest extends AppTest {
         return activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
+    private static Intent startedBy(MainActivity activity, String name) {
+        clickItem(activity.findViewById(android.R.id.content), name);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     @Test
     public void listScreenShowsDescriptionAndNamesInDeviceLanguage() {
         Locale.setDefault(Locale.GERMAN);
@@ -55,28 +60,23 @@ public class ScreensTest extends AppTest {
     @Test
     public void itemsRouteByType() {
         MainActivity activity = start();
-        clickItem(activity.findViewById(android.R.id.content), "Website");
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = startedBy(activity, "Website");
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("http://example.com/", intent.getDataString());
 
-        clickItem(activity.findViewById(android.R.id.content), "About");
-        intent = shadowOf(activity).getNextStartedActivity();
+        intent = startedBy(activity, "About");
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("<h1>About</h1><p>Skins for your game.</p>", intent.getStringExtra("html"));
 
-        clickItem(activity.findViewById(android.R.id.content), "Trailer");
-        intent = shadowOf(activity).getNextStartedActivity();
+        intent = startedBy(activity, "Trailer");
         assertEquals(YoutubePlayerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("https://youtu.be/example", intent.getStringExtra("youtubeID"));
 
-        clickItem(activity.findViewById(android.R.id.content), "Clip");
-        intent = shadowOf(activity).getNextStartedActivity();
+        intent = startedBy(activity, "Clip");
         assertEquals(VideoPlayerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("http://example.com/clip.mp4", intent.getStringExtra("videoLink"));
 
-        clickItem(activity.findViewById(android.R.id.content), "Song");
-        intent = shadowOf(activity).getNextStartedActivity();
+        intent = startedBy(activity, "Song");
         assertEquals(MediaPlayerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("sound_1", intent.getStringExtra("SONG_ID"));
 
