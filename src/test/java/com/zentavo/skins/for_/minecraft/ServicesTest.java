@@ -31,7 +31,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public class ServicesTest extends AppTest {
 
-    private static final String BASE = "{aff=aff, app=app, created_date=2017-01-01, market=google, pub=pub";
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static void reply(HttpExchange exchange, int code, String location, String body) throws IOException {
@@ -63,9 +62,9 @@ public class ServicesTest extends AppTest {
     @Test
     public void adParametersCarryPlacementsAndResources() {
         assertEquals("r_game", DeviceUtils.getAdParams(app).getPlacementKey());
-        assertEquals(BASE.replace(", pub=pub", ", placement=ir_game, pub=pub}"), new TreeMap<>(
-                AnalyticsHelper.constructParams(app, DeviceUtils.getAdFullscreenParams(app))).toString());
-        assertEquals(BASE + ", request_type=appwall}",
+        assertEquals("{aff=aff, app=app, created_date=2017-01-01, market=google, placement=ir_game, pub=pub}",
+                new TreeMap<>(AnalyticsHelper.constructParams(app, DeviceUtils.getAdFullscreenParams(app))).toString());
+        assertEquals("{aff=aff, app=app, created_date=2017-01-01, market=google, pub=pub, request_type=appwall}",
                 new TreeMap<>(AnalyticsHelper.constructParamsAppWall(app)).toString());
     }
 
