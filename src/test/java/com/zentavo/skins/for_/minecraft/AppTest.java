@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.sun.net.httpserver.HttpServer;
+import com.zentavo.skins.for_.minecraft.mediaplayer.MusicPlayerHelper;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -28,7 +30,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Shared setup of the tests: a tall screen so that every row is laid out, and the database helper
- * released after each test, as each test starts the app anew.
+ * and the held music player released after each test, as each test starts the app anew.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -39,6 +41,7 @@ public abstract class AppTest {
     @After
     public void tearDown() {
         OpenHelperManager.releaseHelper();
+        ReflectionHelpers.setStaticField(MusicPlayerHelper.class, "musicPlayer", null);
         if (server != null)
             server.stop(0);
     }

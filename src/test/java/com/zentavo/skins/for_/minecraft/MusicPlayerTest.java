@@ -159,5 +159,12 @@ public class MusicPlayerTest extends AppTest {
         assertTrue(second.isPlaying());
         assertEquals("Track sound_2", title());
         assertEquals("sound_2", new SharedPrefs(app).getSoundID());
+
+        // After Next the player is on sound_1, so opening sound_2 again starts it afresh.
+        click(R.id.playerNext);
+        MusicPlayer third = open("sound_2");
+        assertNotSame(second, third);
+        assertTrue(third.isPlaying());
+        assertEquals("Track sound_2", title());
     }
 }

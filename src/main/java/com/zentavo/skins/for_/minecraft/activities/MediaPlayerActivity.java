@@ -45,7 +45,7 @@ public class MediaPlayerActivity extends Activity implements MusicPlayer.MusicPl
         SharedPrefs prefs = new SharedPrefs(this);
         try {
             player = MusicPlayerHelper.getMusicPlayer();
-            boolean other = player == null || (id != null && !id.equals(prefs.getSoundID()));
+            boolean other = player == null || (id != null && !id.equals(player.getCurrentSoundId()));
             if (other) {
                 // init expects an idle player, so another sound starts on a fresh one.
                 if (player != null)

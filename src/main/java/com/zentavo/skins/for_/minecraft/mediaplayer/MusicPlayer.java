@@ -253,6 +253,13 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         return mmr;
     }
 
+    /**
+     * Id of the sound the player is on now; next, back and a finished track change it.
+     */
+    public String getCurrentSoundId() {
+        return sounds.get(currentSound).getSoundId();
+    }
+
     public void setMusicPlayerListener(MusicPlayerListener musicPlayerListener) {
         this.musicPlayerListener = musicPlayerListener;
     }
