@@ -1,12 +1,9 @@
 package com.zentavo.skins.for_.minecraft.db.tables.options;
 
-import com.zentavo.skins.for_.minecraft.db.factory.HelperFactory;
+import com.zentavo.skins.for_.minecraft.db.tables.elements.Content;
 import com.zentavo.skins.for_.minecraft.db.tables.items.Text;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
-
-import java.sql.SQLException;
-import java.util.Locale;
 
 /**
  * A text key with the colour and the font (an asset path) it is shown in.
@@ -34,19 +31,11 @@ public class TextOptions {
     }
 
     /**
-     * Resolves the text key as TabItem.getName() does: the device language, then the default
+     * Resolves the text key as a "text" Content does: the device language, then the default
      * text, then the raw key.
      */
     public Text getText() {
-        Text result = null;
-        try {
-            result = HelperFactory.getHelper().getTextDAO().getTextByLanguage(text, Locale.getDefault().getLanguage());
-            if (result == null)
-                result = HelperFactory.getHelper().getTextDAO().getDefaultText(text);
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
-        return result == null ? new Text("", false, "", text) : result;
+        return new Content("text", text, null, null, 0, null).getValue();
     }
 
     public String getColor() {
