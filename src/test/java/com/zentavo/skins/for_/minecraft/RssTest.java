@@ -17,6 +17,8 @@ import com.zentavo.skins.for_.minecraft.utils.RSSParser;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.xml.sax.InputSource;
 
 import java.io.OutputStream;
@@ -90,6 +92,19 @@ public class RssTest extends AppTest {
         final ListView list = (ListView) activity.findViewById(android.R.id.list);
         waitFor(() -> list.getAdapter().getCount() == 3);
         assertEquals("[First, Second, Third]", titles(list).toString());
+    }
+
+    @Test
+    public void rssItemFeedLoadsAgainAfterProcessRestart() throws Exception {
+        pointAtServer("item_news");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        clickItem(controller.get().findViewById(android.R.id.content), "News");
+        waitFor(() -> loads.get() == 1);
+        MainActivity activity = restartedFrom(controller);
+        final ListView list = (ListView) activity.findViewById(android.R.id.list);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        assertEquals(2, loads.get());
     }
 
     @Test

@@ -23,6 +23,8 @@ import com.zentavo.skins.for_.minecraft.fragmets.VideoFragment;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Locale;
 
@@ -119,5 +121,21 @@ public class ScreensTest extends AppTest {
         idle();
         assertTrue(shown(activity) instanceof ListFragment);
         assertEquals("Welcome", ((TextView) activity.findViewById(R.id.textDescription)).getText().toString());
+    }
+
+    @Test
+    public void restoredListScreenRoutesThroughTheNewActivity() {
+        setOnline(false);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        MainActivity activity = restartedFrom(controller);
+        clickItem(activity.findViewById(android.R.id.content), "News");
+        assertTrue(shown(activity) instanceof RssFragment);
+
+        // After a rotation the retained list screen routes through the new activity, not the old.
+        controller.recreate();
+        idle();
+        clickItem(controller.get().findViewById(android.R.id.content), "News");
+        assertTrue(shown(controller.get()) instanceof RssFragment);
     }
 }

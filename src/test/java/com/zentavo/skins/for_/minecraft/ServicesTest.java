@@ -27,6 +27,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class ServicesTest extends AppTest {
@@ -88,17 +91,31 @@ public class ServicesTest extends AppTest {
     @Test
     public void feedDownloadStoresTheSubAppFeed() throws Exception {
         final AtomicReference<String> asked = new AtomicReference<>();
+        final AtomicInteger requests = new AtomicInteger();
+        final CountDownLatch askedAgain = new CountDownLatch(1);
         startServer().createContext("/", exchange -> {
             asked.set(exchange.getRequestURI().toString());
-            reply(exchange, 200, null, "[{\"name\":\"game\"}]");
+            int request = requests.incrementAndGet();
+            // The first answer waits until the feed has been asked for again.
+            if (request == 1)
+                try {
+                    askedAgain.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            reply(exchange, 200, null, "[{\"name\":\"game" + request + "\"}]");
         });
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         try {
             RequestTask.result = null;
-            new RequestTask(app).execute();
-            waitFor(() -> RequestTask.result != null);
-            assertEquals("[{\"name\":\"game\"}]", RequestTask.result);
+            RequestTask task = new RequestTask(app);
+            task.execute();
+            waitFor(() -> requests.get() == 1);
+            // A newer request while the first still runs is the one whose text lands.
+            task.execute();
+            askedAgain.countDown();
+            waitFor(() -> "[{\"name\":\"game2\"}]".equals(RequestTask.result));
             assertEquals("http://games.feeds.example/cb2/minecraft.json", asked.get());
         } finally {
             System.clearProperty("http.proxyHost");

@@ -49,7 +49,7 @@ public class ListFragment extends Fragment implements ScreenListAdaper.OnItemCli
 
     /**
      * The listener is held only in a field and is never saved to the bundle, so a fragment rebuilt
-     * by the system from the empty constructor has a null listener.
+     * from saved state takes its new activity as the listener.
      */
     @SuppressLint("ValidFragment")
     public ListFragment(TabItem tab, FragmentListener listener) {
@@ -98,8 +98,8 @@ public class ListFragment extends Fragment implements ScreenListAdaper.OnItemCli
                              Bundle savedInstanceState) {
 
 
-        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
+            listener = (FragmentListener) getActivity();
             // The saved id may be a screen id or a tab id, so it is looked up as both, and
             // whichever table matches fills its field.
             String ID = savedInstanceState.getString(TAG_TAB_ID);

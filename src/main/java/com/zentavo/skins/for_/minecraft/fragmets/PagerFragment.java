@@ -55,8 +55,8 @@ public class PagerFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Always retained, so screenID and the listener outlive rotation; the bundle copy serves
-        // only when the process is recreated.
+        // Always retained, so screenID outlives rotation; the bundle copy serves only when the
+        // process is recreated. In both cases the listener is taken from the new activity.
         setRetainInstance(true);
     }
 
@@ -64,9 +64,9 @@ public class PagerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup,
                              Bundle savedInstanceState) {
 
-        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             screenID = savedInstanceState.getInt(TAG_TAB_ID);
+            listener = (FragmentListener) getActivity();
         }
 
         View view = inflater.inflate(R.layout.screen_layout_pager, null);

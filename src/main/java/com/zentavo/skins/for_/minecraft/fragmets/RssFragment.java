@@ -39,6 +39,7 @@ import java.util.List;
  */
 public class RssFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, IAsyncTask {
     private static final String TAG_TAB_ID = "tabId";
+    private static final String TAG_URL = "url";
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private TextView message;
     private List<RSSEntry> result;
@@ -55,10 +56,11 @@ public class RssFragment extends Fragment implements SwipeRefreshLayout.OnRefres
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Only tab-backed feeds save state; a url-backed one relies on setRetainInstance to keep
-        // its address.
+        // A tab-backed feed saves its tab id, a url-backed one its address.
         if (tab != null)
             outState.putString(TAG_TAB_ID, tab.getIdTabItem());
+        else
+            outState.putString(TAG_URL, url);
     }
 
     public RssFragment() {
@@ -107,10 +109,10 @@ public class RssFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         // Reloads the tab from the database only when no retained instance already holds one.
         if (savedInstanceState != null && tab == null) {
             String tabID = savedInstanceState.getString(TAG_TAB_ID);
+            url = savedInstanceState.getString(TAG_URL, url);
             try {
                 tab = HelperFactory.getHelper().getTabItemDao().getTab(tabID);
             } catch (SQLException e) {

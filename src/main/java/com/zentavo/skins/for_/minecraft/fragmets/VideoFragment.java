@@ -79,7 +79,6 @@ public class VideoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         // The tab is restored by id only when it was not passed in directly.
         if (savedInstanceState != null && tab == null) {
             String tabID = savedInstanceState.getString(TAG_TAB_ID);

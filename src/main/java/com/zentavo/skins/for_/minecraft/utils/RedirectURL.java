@@ -17,7 +17,7 @@ import java.util.concurrent.Future;
 public class RedirectURL {
 
     private Future longRunningTaskFuture;
-    private String resultUrl = null;
+    private volatile String resultUrl = null;
 
     /**
      * The context must be an Activity, because the result is posted back with runOnUiThread. The
@@ -39,6 +39,7 @@ public class RedirectURL {
                 // Follow redirects by hand, stopping at a market:// link
                 while (con != null && con.getHeaderField("Location") != null) {
                     String rightUrl = con.getHeaderField("Location");
+                    con.disconnect();
                     // Updated before the next hop, so if a later connect throws, the last Location
                     // already read is kept.
                     resultUrl = rightUrl;
@@ -51,8 +52,10 @@ public class RedirectURL {
                             con.connect();
                         }
                     }
+                    if (con != null)
+                        con.disconnect();
                 }catch (Exception e) {
-                    Log.getStackTraceString(e);
+                    Log.e("RedirectURL", Log.getStackTraceString(e));
                 }
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
@@ -67,6 +70,7 @@ public class RedirectURL {
 
 
         longRunningTaskFuture = threadPoolExecutor.submit(longRunningTask);
+        threadPoolExecutor.shutdown();
     }
 
     /**

@@ -24,7 +24,7 @@ public class RequestTask {
      */
     public static String result;
 
-    private boolean isStarted = false;
+    private volatile boolean isStarted = false;
     private final Context context;
 
     private final ExecutorService threadPoolExecutor;
@@ -97,8 +97,6 @@ public class RequestTask {
         }
 
         isStarted = false;
-        // Marks this run's own Future as cancelled once the work is done.
-        cancel();
     }
 
 }

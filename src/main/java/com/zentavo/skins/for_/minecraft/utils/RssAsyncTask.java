@@ -3,9 +3,11 @@ package com.zentavo.skins.for_.minecraft.utils;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.inappertising.ads.utils.Close;
 import com.zentavo.skins.for_.minecraft.interfaces.IAsyncTask;
 import com.zentavo.skins.for_.minecraft.models.rss.RSSEntry;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
@@ -40,15 +42,19 @@ public class RssAsyncTask extends AsyncTask<Void, Void, List<RSSEntry>> {
     @Override
     protected List<RSSEntry> doInBackground(Void... params) {
         List<RSSEntry> entries = null;
+        InputStream is = null;
         try {
             parser = new RSSParser();
             url = new URL(urlStr);
 
-            entries = parser.parse(new InputSource(url.openStream()));
+            is = url.openStream();
+            entries = parser.parse(new InputSource(is));
         } catch (Exception e) {
             // Kept so onPostExecute can tell a failure apart, since entries stays null in that
             // case.
             exception = e;
+        } finally {
+            Close.safeClose(is);
         }
         return entries;
     }
