@@ -46,11 +46,11 @@ public class TextOptionsDAO extends BaseDaoImpl<TextOptions, Integer> {
         // Matches with LIKE against the integer id, so no wildcards are involved; in effect this
         // finds the row whose id equals idText.
         QueryBuilder<TextOptions, Integer> selectsQueryBuilder = queryBuilder();
-        Where<TextOptions, Integer> times = selectsQueryBuilder.where();
-        times.like("id", idText);
+        Where<TextOptions, Integer> where = selectsQueryBuilder.where();
+        where.like("id", idText);
         PreparedQuery<TextOptions> query = selectsQueryBuilder.prepare();
         // Only the first matching row is returned; null when no row has this id.
-        TextOptions d_text = queryForFirst(query);
-        return d_text;
+        TextOptions textOptions = queryForFirst(query);
+        return textOptions;
     }
 }

@@ -41,10 +41,10 @@ public class VideoDAO extends BaseDaoImpl<Video, Integer> {
     public Video getVideo(String idVideo) throws SQLException {
         // Looks the row up by its idVideo string column, not by the Integer primary key.
         QueryBuilder<Video, Integer> selectsQueryBuilder = queryBuilder();
-        Where<Video, Integer> times = selectsQueryBuilder.where();
+        Where<Video, Integer> where = selectsQueryBuilder.where();
         // LIKE treats % and _ inside idVideo as wildcards, so such an argument can match several
         // rows; only the first one is returned.
-        times.like("idVideo", idVideo);
+        where.like("idVideo", idVideo);
         PreparedQuery<Video> query = selectsQueryBuilder.prepare();
         // Null when nothing matches.
         Video result = queryForFirst(query);
