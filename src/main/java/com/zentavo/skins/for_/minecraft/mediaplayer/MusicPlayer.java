@@ -67,7 +67,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
      * list.
      */
     private int currentSound = 0;
-    private int repeateMode = 0;
+    private int repeateMode = NO_REPEATE;
     public boolean shuffleEnabled = false;
     private Random r = new Random();
     private List<Sound> sounds;
@@ -385,7 +385,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         super.start();
         // Below API 16 a plain notification is shown, since expanded custom views start at Jelly
         // Bean.
-        if(Build.VERSION.SDK_INT < 16){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
             addNotification();
         }
         else{
@@ -456,7 +456,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         // cancelAll removes every notification of the app, not just the player one.
         mNotificationManager.cancelAll();
         super.stop();
-        if(Build.VERSION.SDK_INT >= 16){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             view.setImageViewResource(R.id.notificationPlay, R.drawable.play_button_bg);
         }
         started = false;
@@ -467,7 +467,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         // Unlike stopPlay, pause removes the notification, so the close button hides it.
         mNotificationManager.cancelAll();
         super.pause();
-        if(Build.VERSION.SDK_INT >= 16){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             view.setImageViewResource(R.id.notificationPlay, R.drawable.play_button_bg);
         }
         // true here means playback is now paused; startPlay reports false.
@@ -516,7 +516,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         // Uses the parent start so the notification is re-posted, not rebuilt; musicNotification
         // must already exist from an earlier start on API 16+.
         super.start();
-        if(Build.VERSION.SDK_INT >= 16){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             view.setImageViewResource(R.id.notificationPlay, R.drawable.pause_button_bg);
             mNotificationManager.notify(0, musicNotification);
         }
@@ -528,7 +528,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
     public void stopPlay() {
         // Pauses without cancelling the notification, so it stays with a play icon.
         super.pause();
-        if(Build.VERSION.SDK_INT >= 16){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             view.setImageViewResource(R.id.notificationPlay, R.drawable.play_button_bg);
             mNotificationManager.notify(0, musicNotification);
         }
